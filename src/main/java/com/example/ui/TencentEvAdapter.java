@@ -352,7 +352,7 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
         }finally {
             try {
                 retriever.release();
-            }catch (RuntimeException e){
+            }catch (Exception e){
                 e.printStackTrace();
             }
         }

@@ -272,7 +272,7 @@ public class ql_yiql_intent extends Activity {
 					for(String ss : sizeMap.keySet())
 					{
 						if (ss.endsWith(ff)) {
-							s1.setA(sizeMap.get(ss));
+							s1.setSizeBytes(sizeMap.get(ss));
 						}
 					}
 
@@ -298,7 +298,7 @@ public class ql_yiql_intent extends Activity {
 			s.setSize(apkSizeText.get(i));
 			for(String dd : sizeMap.keySet()) {
 				if (dd.endsWith(apkPaths.get(i))){
-					s.setA(sizeMap.get(dd));
+					s.setSizeBytes(sizeMap.get(dd));
 				}
 			}
 			blist2.add(s);
@@ -327,7 +327,7 @@ public class ql_yiql_intent extends Activity {
 				classid2++;
 				blist3.add(s3);
 				Log.v("uuu3",dd+"--->"+key);
-				s3.setA(sizeMap.get(key));
+				s3.setSizeBytes(sizeMap.get(key));
 			} catch (Exception e) {
 				Log.v("uuu2","123123");
 			}

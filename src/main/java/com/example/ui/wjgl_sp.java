@@ -157,7 +157,7 @@ public class wjgl_sp extends Activity {
                 for(int i=0;i<videoGvAdapter.getPath().size();i++){
                     file = new File(selectedPaths.get(i));
                     file.delete();
-                    videoGvAdapter.ml.remove(selectedPaths.get(i));
+                    videoGvAdapter.getMl().remove(selectedPaths.get(i));
                 }
                 videoGvAdapter.notifyDataSetChanged();
                 Toast.makeText(wjgl_sp.this, "清理完成", Toast.LENGTH_SHORT).show();
@@ -235,7 +235,7 @@ public class wjgl_sp extends Activity {
             try {
                 retriever.release();
             }
-            catch (RuntimeException e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
         }

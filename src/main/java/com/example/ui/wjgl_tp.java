@@ -110,6 +110,7 @@ public class wjgl_tp extends Activity {
                     public void onClick(View view) {
                         Intent intent = new Intent(wjgl_tp.this, tp.class);
                         intent.putExtra("name", "截图");
+                        intent.putStringArrayListExtra("path", (ArrayList<String>) screenshots);
                         startActivity(intent);
                     }
                 });
@@ -204,6 +205,7 @@ public class wjgl_tp extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(wjgl_tp.this, tp.class);
                 intent.putExtra("name", "截图");
+                intent.putStringArrayListExtra("path", (ArrayList<String>) screenshots);
                 startActivity(intent);
             }
         });
@@ -213,6 +215,7 @@ public class wjgl_tp extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(wjgl_tp.this, tp.class);
                 intent.putExtra("name", "连拍的照片");
+                intent.putStringArrayListExtra("path", (ArrayList<String>) burstPhotos);
                 startActivity(intent);
             }
         });
@@ -222,6 +225,7 @@ public class wjgl_tp extends Activity {
             public void onClick(View view) {
                 Intent intent = new Intent(wjgl_tp.this, tp.class);
                 intent.putExtra("name", "我的相册");
+                intent.putStringArrayListExtra("path", (ArrayList<String>) albumPhotos);
                 startActivity(intent);
             }
         });
