@@ -134,14 +134,14 @@ public class VideoGvAdapter extends BaseAdapter {
         // 以是否选中标示CheckBox
         Holder.checkBox.setChecked(IsChecked);
 
-        // path is also rebuilt during binding. A checked row adds every key of isSelected,
-        // including keys mapped to false, and an unchecked row empties the set.
+        // path is also rebuilt during binding. A checked row adds every key of isSelected mapped
+        // to true, and an unchecked row takes itself out of the set.
         if (IsChecked){
             for(String key:isSelected.keySet()){
-               path.add (key);
+               if (isSelected.get(key)) path.add (key);
             }
         }else {
-            path.clear ();
+            path.remove (mediaList.get(position));
         }
         Holder.checkBox.setOnClickListener(new CheckBoxClickListener(position));
         return convertView;

@@ -99,17 +99,17 @@ public class gridadapter extends BaseAdapter {
         }
         // 将状态应用到checkBox
         Holder.checkBox.setChecked(IsChecked);
-        // Binding a checked item appends every key in isSelected, checked or not, so path can hold
-        // repeats. Binding an unchecked item empties path.
+        // Binding a checked item appends every checked key in isSelected not yet in path. Binding an
+        // unchecked item takes it out of path.
         if (IsChecked){
             for (String key:isSelected.keySet()){
-                path.add(key);
+                if (isSelected.get(key) && !path.contains(key)) path.add(key);
 
             }
 
         }else {
 
-            path.clear();
+            path.remove(list.get(position));
 
         }
         Holder.checkBox.setOnClickListener(new CheckBoxClickListener(position));
