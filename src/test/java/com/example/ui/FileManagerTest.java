@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,9 +106,7 @@ public class FileManagerTest {
                                    String... names) throws IOException {
         File[] files = new File[names.length];
         for (int i = 0; i < names.length; i++) {
-            files[i] = new File(Environment.getExternalStorageDirectory(), names[i]);
-            files[i].getParentFile().mkdirs();
-            Files.write(files[i].toPath(), new byte[100]);
+            files[i] = Screens.file(names[i], new byte[100]);
         }
         Activity main = tab(R.id.rb_wenjianguanli);
         Activity screen = Screens.open(main, main.findViewById(entry), cls);
