@@ -36,9 +36,6 @@ public class tp extends Activity {
         deleteBtn = (Button) findViewById(R.id.tp_delete);
         ((TextView) findViewById(R.id.tp_tb)).setText(getIntent().getStringExtra("name"));
         paths = getIntent().getStringArrayListExtra("path");
-        if (paths == null) {
-            paths = new ArrayList<String>();
-        }
         adapter = new gridadapter(paths, this);
         gridView.setAdapter(adapter);
 
