@@ -468,6 +468,7 @@ public class Tencent extends Activity {
 							// available() is used as the file size; for a local 2048-byte file it
 							// gives 2048.0.
 							double size1 = fis1.available();
+							fis1.close();
 							size.add(size1);
 							qlsize.put(f.getAbsolutePath(),size1);
 							LogSize.add(DataSize.getFormatSize(size1));
@@ -501,6 +502,7 @@ public class Tencent extends Activity {
 							FileInputStream fis1 = new FileInputStream(
 									f.getAbsolutePath());
 							double size1 = fis1.available();
+							fis1.close();
 							size.add(size1);
 							wjSize.add(DataSize.getFormatSize(size1));
 							wjfile.add(f.getAbsolutePath());
@@ -537,6 +539,7 @@ public class Tencent extends Activity {
 							FileInputStream fis1 = new FileInputStream(
 									f.getAbsolutePath());
 							double size1 = fis1.available();
+							fis1.close();
 							size.add(size1);
 
 							imgSize.add(DataSize.getFormatSize(size1));
@@ -551,6 +554,7 @@ public class Tencent extends Activity {
 							FileInputStream fis1 = new FileInputStream(
 									f.getAbsolutePath());
 							double size1 = fis1.available();
+							fis1.close();
 							size.add(size1);
 							videoSize.add(DataSize.getFormatSize(size1));
 							videofile.add(f.getAbsolutePath());

@@ -32,7 +32,7 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
     /**
      * id, name, size and img are parallel lists of the selected children. Each selection appends
      * one entry to all four in the same order, so index k in each list refers to the same child.
-     * Removal is by equals() on each value separately and takes the first match.
+     * Removal finds the child's id and drops that index from all four lists.
      */
     List<String> id = new ArrayList<String>();
     List<String> name = new ArrayList<String>();
@@ -236,9 +236,10 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
                         .setSelectedOr(groupIsChecked);
             }
             if (groupIsChecked) {
-                // When the group becomes checked, each child's id, name, size and image are
-                // appended in child order, one entry per list.
+                // When the group becomes checked, each child not yet listed has its id, name,
+                // size and image appended in child order, one entry per list.
                 for (int j = 0; j < mData.get (mGroupPosition).getClassInfoList ().size (); j++) {
+                    if (id.contains (mData.get (mGroupPosition).getChildItem (j).getClassId ())) continue;
                     id.add (mData.get (mGroupPosition).getChildItem (j).getClassId ());
                     name.add (mData.get (mGroupPosition).getChildItem (j).getClassName ());
                     size.add (mData.get (mGroupPosition).getChildItem (j).getSize ());
@@ -246,20 +247,15 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
                 }
 
             } else {
-                // Unchecking a group removes its children's entries from the four lists. Each
-                // remove() drops only the first equal element, and the inner bound name.size() is
-                // read again after every removal as the list shrinks.
+                // Unchecking a group removes its children's entries from the four lists. Each pass
+                // drops the index of the child's id from all four, and the passes are counted
+                // from the length before any removal.
                 for (int j = 0; j < mData.get(mGroupPosition).getClassInfoList().size(); j++) {
-                    for (int i = 0; i < name.size(); i++) {
+                    for (int i = name.size() - 1; i >= 0; i--) {
                         if (!mData.get(mGroupPosition).getChildItem(j).isSelectedOr()) {
                             String id_path = mData.get (mGroupPosition).getChildItem (j).getClassId ();
-                            String id_path_name = mData.get (mGroupPosition).getChildItem (j).getClassName ();
-                            String id_path_size= mData.get (mGroupPosition).getChildItem (j).getSize ();
-                            Drawable id_img = mData.get (mGroupPosition).getChildItem (j).getClasimg ();
-                            name.remove (id_path_name);
-                            size.remove (id_path_size);
-                            img.remove(id_img);
-                            id.remove (id_path);
+                            int k = id.indexOf (id_path);
+                            if (k >= 0) { name.remove (k); size.remove (k); img.remove (k); id.remove (k); }
 
                         }
                     }
@@ -310,18 +306,13 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
 
 
             }
-            // Only removes entries. When the child is now unselected, its values are removed once
-            // per pass, and the bound is read again as name shrinks.
-            for (int i = 0; i < name.size(); i++) {
+            // Only removes entries. When the child is now unselected, each pass drops the index of
+            // its id from all four lists, counted from the length before any removal.
+            for (int i = name.size() - 1; i >= 0; i--) {
                 if (!((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).isSelectedOr()) {
                     String id_path = ((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getClassId();
-                    String id_path_name = ((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getClassName ();
-                    String id_path_size= ((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getSize ();
-                    Drawable id_img = ((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getClasimg();
-                    name.remove (id_path_name);
-                    size.remove (id_path_size);
-                    img.remove(id_img);
-                    id.remove (id_path);
+                    int k = id.indexOf (id_path);
+                    if (k >= 0) { name.remove (k); size.remove (k); img.remove (k); id.remove (k); }
 
                 }
             }

@@ -135,13 +135,15 @@ public class VideoGvAdapter extends BaseAdapter {
         Holder.checkBox.setChecked(IsChecked);
 
         // path is also rebuilt during binding. A checked row adds every key of isSelected mapped
-        // to true, and an unchecked row takes itself out of the set.
+        // to true, and an unchecked row takes every key mapped to false out of the set.
         if (IsChecked){
             for(String key:isSelected.keySet()){
                if (isSelected.get(key)) path.add (key);
             }
         }else {
-            path.remove (mediaList.get(position));
+            for(String key:isSelected.keySet()){
+               if (!isSelected.get(key)) path.remove (key);
+            }
         }
         Holder.checkBox.setOnClickListener(new CheckBoxClickListener(position));
         return convertView;

@@ -236,10 +236,11 @@ public class clearAdapter extends BaseExpandableListAdapter {
                 mData.get(mGroupPosition).getChildItem(i).setSelectedOr(groupIsChecked);
             }
 
-            // Appends every class of the grade, including ones already listed by earlier child
-            // clicks. idname is not touched here.
+            // Appends every class of the grade not already listed by earlier child clicks.
+            // idname is not touched here.
             if (groupIsChecked){
                 for (int i=0;i<mData.get(mGroupPosition).getClassInfoList().size();i++){
+                    if (id.contains(mData.get(mGroupPosition).getChildItem(i).getClassId())) continue;
                     id.add(mData.get(mGroupPosition).getChildItem(i).getClassId());
                     name.add(mData.get(mGroupPosition).getChildItem(i).getClassName());
                     size.add(mData.get(mGroupPosition).getChildItem(i).getSize());
@@ -252,20 +253,14 @@ public class clearAdapter extends BaseExpandableListAdapter {
             }else {
 
                 for (int i=0;i<mData.get(mGroupPosition).getClassInfoList().size();i++){
-                    for (int j=0;j<name.size();j++){
+                    for (int j=name.size()-1;j>=0;j--){
                         // After the loop above every class here is unchecked, so all are removed.
-                        // List.remove(Object) drops only the first equal entry per call, and the
-                        // inner loop repeats it.
+                        // Each pass drops the index of the class's id from all four lists, and the
+                        // passes are counted from the length before any removal.
                         if (!mData.get(mGroupPosition).getChildItem(i).isSelectedOr()){
                             String  ids=  mData.get(mGroupPosition).getChildItem(i).getClassId();
-                            String str = mData.get(mGroupPosition).getChildItem(i).getClassName();
-                            String sizes = mData.get(mGroupPosition).getChildItem(i).getSize();
-                            Drawable imgs = mData.get(mGroupPosition).getChildItem(i).getClasimg();
-
-                            name.remove(str);
-                            size.remove(sizes);
-                            img.remove(imgs);
-                            id.remove(ids);
+                            int k = id.indexOf(ids);
+                            if (k >= 0) { name.remove(k); size.remove(k); img.remove(k); id.remove(k); }
                         }
                     }
                 }
@@ -320,18 +315,13 @@ public class clearAdapter extends BaseExpandableListAdapter {
                 img.add(mData.get(mGroupPosition).getChildItem(mchildPosition).getClasimg());
                 idname.add(mData.get(mGroupPosition).getChildItem(mchildPosition).getClassId());
             }
-            // This runs only when the class was just unchecked. Each pass removes one matching
-            // entry from each list.
-            for (int i=0;i<name.size();i++){
+            // This runs only when the class was just unchecked. Each pass drops the index of its
+            // id from each list, counted from the length before any removal.
+            for (int i=name.size()-1;i>=0;i--){
                 if (!mData.get(mGroupPosition).getChildItem(mchildPosition).isSelectedOr()) {
                     String ids = mData.get(mGroupPosition).getChildItem(mchildPosition).getClassId();
-                    String str = mData.get(mGroupPosition).getChildItem(mchildPosition).getClassName();
-                    String sizes = mData.get(mGroupPosition).getChildItem(mchildPosition).getSize();
-                    Drawable imgs = mData.get(mGroupPosition).getChildItem(mchildPosition).getClasimg();
-                    name.remove(str);
-                    size.remove(sizes);
-                    img.remove(imgs);
-                    id.remove(ids);
+                    int k = id.indexOf(ids);
+                    if (k >= 0) { name.remove(k); size.remove(k); img.remove(k); id.remove(k); }
                     idname.remove(ids);
                 }
             }

@@ -100,7 +100,7 @@ public class gridadapter extends BaseAdapter {
         // 将状态应用到checkBox
         Holder.checkBox.setChecked(IsChecked);
         // Binding a checked item appends every checked key in isSelected not yet in path. Binding an
-        // unchecked item takes it out of path.
+        // unchecked item takes every unchecked key out of path, rows not shown included.
         if (IsChecked){
             for (String key:isSelected.keySet()){
                 if (isSelected.get(key) && !path.contains(key)) path.add(key);
@@ -109,7 +109,9 @@ public class gridadapter extends BaseAdapter {
 
         }else {
 
-            path.remove(list.get(position));
+            for (String key:isSelected.keySet()){
+                if (!isSelected.get(key)) path.remove(key);
+            }
 
         }
         Holder.checkBox.setOnClickListener(new CheckBoxClickListener(position));
@@ -136,9 +138,9 @@ public class gridadapter extends BaseAdapter {
             if (isSelected.get(list.get(position))){
                  path.add(list.get(position));
             }else {
-                // Each pass removes one copy of this path, and the loop runs up to the current
-                // length of path.
-                for (int i=0;i<path.size();i++){
+                // Each pass removes one copy of this path, and the passes are counted from the
+                // length of path before any removal.
+                for (int i=path.size()-1;i>=0;i--){
                   if (!isSelected.get(list.get(position))){
                    String  id=list.get(position);
                    path.remove(id);

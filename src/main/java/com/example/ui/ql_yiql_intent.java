@@ -203,6 +203,8 @@ public class ql_yiql_intent extends Activity {
 		if (file.exists()) {
 			Log.v("mmm1",rootDir.getAbsolutePath());
 			File[] files = file.listFiles(); // 获取所有文件&文件夹对象
+			// A folder that can't be listed gives null and is skipped, so the walk goes on.
+			if (files == null) return;
 			// A directory ending in "cache" is recorded and then still descended into. One ending
 			// in "files" is recorded and not descended into.
 			for (File f : files){
@@ -480,6 +482,7 @@ public class ql_yiql_intent extends Activity {
 							try {
 								FileInputStream fis = new FileInputStream(f.getAbsolutePath());
 								double size1  = fis.available();
+								fis.close();
 								apkSizeText.add(DataSize.getFormatSize(size1));
 								apkPaths.add(f.getAbsolutePath()); //安装包地址集合
 								sizeMap.put(f.getAbsolutePath(), size1);
@@ -594,6 +597,7 @@ public class ql_yiql_intent extends Activity {
 							cacheFilePaths.add(f.getAbsolutePath());
 							rzsize = fis.available();
 							cacheFileSizes.add(rzsize);
+							fis.close();
 						} catch (Exception e) {
 
 						}
@@ -607,6 +611,7 @@ public class ql_yiql_intent extends Activity {
 							logFilePaths.add(f.getAbsolutePath());
 							rzsize = fis.available();
 							logFileSizes.add(rzsize);
+							fis.close();
 						} catch (Exception e) {
 
 						}

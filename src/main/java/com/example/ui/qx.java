@@ -35,11 +35,12 @@ public class qx extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Only request code 1 is handled. Only the first grant result is looked at.
+            // Only request code 1 is handled. Only the first grant result is looked at; an
+            // interrupted request has none and counts as refused.
             case 1:
                 // 这个1是调用的时候自己传进去的用于标识这次申请权限
                 // 只判断第一个权限的结果
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     System.out.println("123");
                 } else {
                     runOnUiThread(new Runnable() {

@@ -25,6 +25,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Lists device videos from MediaStore in a grid, with select-all and deletion of the checked ones.
@@ -198,8 +199,9 @@ public class wjgl_sp extends Activity {
             Double size = cursor.getDouble(2);
             String path = cursor.getString(3);
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-            // The duration in milliseconds is formatted as a clock time in the default time zone.
-            // With UTC, 3725000 ms gives 01:02:05.
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+            // The duration in milliseconds is formatted as a clock time in UTC, so that no zone
+            // offset is added: 3725000 ms gives 01:02:05.
             String videoDuration = formatter.format(duration);
             // getVideoThumbnail returns null when no frame can be read. The drawable is still
             // added, so the lists stay aligned.

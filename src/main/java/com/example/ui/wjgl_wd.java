@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -185,10 +184,11 @@ public class wjgl_wd extends Activity {
 			}
 		});
 
-		documentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		// An expandable list hands a row's click to its group listener, not to an item listener.
+		documentListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2, long arg3) {
 				// 改变CheckBox的状态
 				DocumentAdapter.GroupViewHolder holder = (DocumentAdapter.GroupViewHolder) arg1
 						.getTag();
@@ -197,7 +197,7 @@ public class wjgl_wd extends Activity {
 				holder.selectedCb.toggle();
 				// 将CheckBox的选中状况记录下来
 				DocumentAdapter.getIsSelected().put(documentNames.get(arg2), holder.selectedCb.isChecked());
-
+				return true;
 			}
 		});
 		// 全选按钮
@@ -281,6 +281,7 @@ public class wjgl_wd extends Activity {
 						// The size is what available() reports for a stream just opened on the
 						// file.
 						double fileSize = fis.available();
+						fis.close();
 						documentPaths.add(f.getAbsolutePath());
 						documentNames.add(f.getName());
 						documentSizes.add(DataSize.getFormatSize(fileSize));

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -188,10 +187,11 @@ public class wjgl_yp extends Activity {
 			}
 		});
 
-		audioListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		// An expandable list hands a row's click to its group listener, not to an item listener.
+		audioListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2, long arg3) {
 				// 改变CheckBox的状态
 				Mp3Adapter.GroupViewHolder holder = (Mp3Adapter.GroupViewHolder) arg1.getTag();
 				// The holder comes from the row's tag. arg2 indexes audioNames, which relies on
@@ -199,7 +199,7 @@ public class wjgl_yp extends Activity {
 				holder.selectedCb.toggle();
 				// 将CheckBox的选中状况记录下来
 				Mp3Adapter.getIsSelected().put(audioNames.get(arg2), holder.selectedCb.isChecked());
-
+				return true;
 			}
 		});
 		// 全选按钮
@@ -281,6 +281,7 @@ public class wjgl_yp extends Activity {
 
 						// The size comes from available() on a freshly opened stream.
 						double fileSize = fis.available();
+						fis.close();
 						audioPaths.add(f.getAbsolutePath());
 						audioNames.add(f.getName());
 						audioSizes.add(DataSize.getFormatSize(fileSize));

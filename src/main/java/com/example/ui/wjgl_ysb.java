@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -92,6 +91,8 @@ public class wjgl_ysb extends Activity{//压缩包文件管理
 				if(msg.what==1){
 					dialog.dismiss();
 					setUi();
+					cz();
+					qx();
 					if(ysbName.size()==0){//当空的时候
 						tvNull.setText("很干净！");
 						sc.setVisibility(View.INVISIBLE);
@@ -111,8 +112,6 @@ public class wjgl_ysb extends Activity{//压缩包文件管理
 			}
 		};	
 		syncTask.start();
-		cz();
-		qx();
 	}
 
 	@Override
@@ -184,13 +183,15 @@ public class wjgl_ysb extends Activity{//压缩包文件管理
 		
 	}
 	public void qx(){
-		ev.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view,
+		// An expandable list hands a row's click to its group listener, not to an item listener.
+		ev.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+			public boolean onGroupClick(ExpandableListView parent, View view,
 									int position, long id) {
 				ysbAppAdapter.GroupViewHolder holder = (ysbAppAdapter.GroupViewHolder) view.getTag();
 				holder.selectedCb.toggle();
 				// Assumes row position matches the order of ysbName.
 				ysbAppAdapter.getIsSelected().put(ysbName.get(position), holder.selectedCb.isChecked());
+				return true;
 			}
 		});
 		qxbt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

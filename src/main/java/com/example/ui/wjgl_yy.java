@@ -62,11 +62,11 @@ public class wjgl_yy extends Activity{
 			@Override
 			public void handleMessage(Message msg){
 				setUi();
+				delete();//卸载
 				super.handleMessage(msg);
 			}
 		};	
 		syncTask.start();
-		delete();//卸载
 	}
 	private void byid(){
 		fh=(ImageView)findViewById(R.id.fh_yy);
@@ -85,21 +85,31 @@ public class wjgl_yy extends Activity{
 			public void onClick(View v) {
 				for (int i = 0; i < myappAdapter.getId().size(); i++) {//操作对象
 					// startActivityForResult returns at once, so one uninstall prompt is queued
-					// per id without waiting for the user.
+					// per id without waiting for the user. The list changes in onActivityResult.
 					removeApp(myappAdapter.getId().get(i));//执行卸载
-					getnewAppPackName();
-					for (int j = 0; j < mGradeList.size(); j++) {
-						if(mGradeList.get(j).getGradeId()==myappAdapter.getId().get(i)){
-							mGradeList.remove(j);
-						}
-					}
 				}
-				// Shown right after the prompts are launched, before the user answers any of them.
-				Toast.makeText(wjgl_yy.this, "卸载完成",Toast.LENGTH_SHORT).show();	
-				myappAdapter.notifyDataSetChanged();//刷新
-				ev.setAdapter(myappAdapter);
 			}
 		});
+	}
+	/**
+	 * Called as each uninstall prompt closes, whatever the user answered: only the apps that are
+	 * no longer installed leave the list.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		newyyapp.clear();
+		getnewAppPackName();
+		for (int i = 0; i < myappAdapter.getId().size(); i++) {//操作对象
+			for (int j = 0; j < mGradeList.size(); j++) {
+				if(mGradeList.get(j).getGradeId()==myappAdapter.getId().get(i) && !newyyapp.contains(myappAdapter.getId().get(i))){
+					mGradeList.remove(j);
+					Toast.makeText(wjgl_yy.this, "卸载完成",Toast.LENGTH_SHORT).show();
+				}
+			}
+		}
+		myappAdapter.notifyDataSetChanged();//刷新
+		ev.setAdapter(myappAdapter);
 	}
 	private void removeApp(String packName) {
 		Intent intent = new Intent();	

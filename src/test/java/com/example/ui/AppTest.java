@@ -44,6 +44,9 @@ public class AppTest {
         assertFalse(dialog.isShowing());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        // an interrupted request answers with no results at all
+        Robolectric.buildActivity(qx.class).setup().get().onRequestPermissionsResult(1, new String[0], new int[0]);
     }
 
     @Test

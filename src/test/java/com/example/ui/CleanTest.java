@@ -42,12 +42,17 @@ public class CleanTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setApplicationIcon("com.example.ui", new ColorDrawable(Color.GREEN));
         File cache = file("Android/data/com.example.ui/cache/a.tmp", 2048);
+        for (int i = 0; i < 10; i++) {
+            file("Android/data/com.example.ui/cache/empty" + i, 0);
+        }
         File log = file("Android/data/com.example.ui/files/run.log", 1024);
         File apk = Screens.file("Download/app.apk", Files.readAllBytes(new File("target/resources.ap_").toPath()));
 
         MainActivity main = Screens.launch();
         Screens.idle();
+        long open = Screens.openFiles();
         Activity screen = Screens.open(main, main.findViewById(R.id.btnql_ql), ql_yiql_intent.class);
+        assertTrue(Screens.openFiles() - open < 10);
         assertEquals("扫描完成", text(screen, R.id.tv_smz));
         assertEquals(DataSize.getFormatSize(3072 + apk.length()), text(screen, R.id.ql_smz_size));
         ExpandableListView list = screen.findViewById(R.id.lv);
@@ -84,7 +89,9 @@ public class CleanTest {
         file(received + "/report.doc", 1024);
         MainActivity main = Screens.launch();
         Screens.idle();
+        long open = Screens.openFiles();
         Activity screen = Screens.open(main, main.findViewById(button), Tencent.class);
+        assertTrue(Screens.openFiles() - open < 4);
         assertEquals(title, text(screen, R.id.tencent_tb));
         assertEquals("5.00KB", text(screen, R.id.size));
         ExpandableListView list = screen.findViewById(R.id.tencent_ev);
@@ -107,6 +114,60 @@ public class CleanTest {
         assertEquals(3, new File(Environment.getExternalStorageDirectory(), pictures).list().length
                 + new File(Environment.getExternalStorageDirectory(), received).list().length
                 + new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/xlog").list().length);
+    }
+
+    @Test
+    public void oneKeyDeletesWhatIsCheckedAfterGroupAndChildClicks() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setApplicationIcon("com.example.ui", new ColorDrawable(Color.GREEN));
+        File cache = file("Android/data/com.example.ui/cache/a.tmp", 2048);
+        byte[] apk = Files.readAllBytes(new File("target/resources.ap_").toPath());
+        for (String name : List.of("a", "b", "c")) {
+            Screens.file("Download/" + name + ".apk", apk);
+        }
+        MainActivity main = Screens.launch();
+        Activity screen = Screens.open(main, main.findViewById(R.id.btnql_ql), ql_yiql_intent.class);
+        clickAroundAndDelete(screen, screen.findViewById(R.id.lv), R.id.cbChecked, R.id.delete, cache);
+    }
+
+    @Test
+    public void weChatDeletesWhatIsCheckedAfterGroupAndChildClicks() throws IOException {
+        File log = file("tencent/photo0.log", 2048);
+        for (String name : List.of("photo1", "photo2", "photo3")) {
+            file("Pictures/WeiXin/" + name + ".jpg", 2048);
+        }
+        MainActivity main = Screens.launch();
+        Activity screen = Screens.open(main, main.findViewById(R.id.wx), Tencent.class);
+        clickAroundAndDelete(screen, screen.findViewById(R.id.tencent_ev), R.id.tencent_dx, R.id.tencent_delete, log);
+    }
+
+    /**
+     * Checks the one child of group 0, whose file is first; group 1's three children share its
+     * name: checks and unchecks their group, checks the first child, the group again, and unchecks
+     * the second child. Delete must take first and group 1's first and third child alone.
+     */
+    static void clickAroundAndDelete(Activity screen, ExpandableListView list, int box, int delete, File first) {
+        list.expandGroup(0);
+        list.expandGroup(1);
+        Screens.idle();
+        File[] files = new File[3];
+        for (int k = 0; k < 3; k++) {
+            files[k] = new File(((SchoolClassInfo) list.getExpandableListAdapter().getChild(1, k)).getClassId());
+        }
+        long group = ExpandableListView.getPackedPositionForGroup(1);
+        click(list, ExpandableListView.getPackedPositionForChild(0, 0), box);
+        click(list, group, R.id.cbChecked);
+        click(list, group, R.id.cbChecked);
+        click(list, ExpandableListView.getPackedPositionForChild(1, 0), box);
+        click(list, group, R.id.cbChecked);
+        click(list, ExpandableListView.getPackedPositionForChild(1, 1), box);
+        screen.findViewById(delete).performClick();
+        assertFalse(first.exists() || files[0].exists() || files[2].exists());
+        assertTrue(files[1].exists());
+    }
+
+    static void click(ExpandableListView list, long position, int box) {
+        list.getChildAt(list.getFlatListPosition(position) - list.getFirstVisiblePosition()).findViewById(box).performClick();
     }
 
     @Test

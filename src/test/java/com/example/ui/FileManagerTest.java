@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** J14 file-manager tab, J15 device-info tab, J16 feedback, J10-J12 file lists, J13 apps. */
@@ -90,6 +90,13 @@ public class FileManagerTest {
     @Test
     public void archivesAreListedAndDeleted() throws IOException {
         listCheckAndDelete(R.id.btn_ysb, wjgl_ysb.class, R.id.ysbev, R.id.ysbqx, R.id.ysbsc, "a.zip", "Download/b.rar", "c.zip");
+
+        // delete and select all, tapped while the scan still runs
+        wjgl_ysb early = Robolectric.buildActivity(wjgl_ysb.class).setup().get();
+        early.findViewById(R.id.ysbsc).performClick();
+        early.findViewById(R.id.ysbqx).performClick();
+        Screens.idle();
+        assertEquals("很干净！", ((TextView) early.findViewById(R.id.ysb_null_tv)).getText().toString());
     }
 
     @Test
@@ -101,7 +108,10 @@ public class FileManagerTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.yp_qx).getVisibility());
     }
 
-    /** Lists the files, deletes the one whose row is checked, then select-all deletes the rest. */
+    /**
+     * Lists the files, deletes the one whose box is checked, then the one whose row is tapped, then
+     * select-all deletes the rest.
+     */
     static void listCheckAndDelete(int entry, Class<? extends Activity> cls, int list, int selectAll, int delete,
                                    String... names) throws IOException {
         File[] files = new File[names.length];
@@ -109,7 +119,9 @@ public class FileManagerTest {
             files[i] = Screens.file(names[i], new byte[100]);
         }
         Activity main = tab(R.id.rb_wenjianguanli);
+        long open = Screens.openFiles();
         Activity screen = Screens.open(main, main.findViewById(entry), cls);
+        assertTrue(Screens.openFiles() - open < names.length);
         ExpandableListView listView = screen.findViewById(list);
         assertEquals(names.length, listView.getExpandableListAdapter().getGroupCount());
         List<String> rows = Screens.texts(listView);
@@ -124,13 +136,20 @@ public class FileManagerTest {
         assertFalse(files[1].exists());
         assertTrue(files[0].exists() && files[2].exists());
 
+        Screens.idle();
+        row = listView.getChildAt(Screens.texts(listView).indexOf(files[0].getName()) / 3);
+        listView.performItemClick(row, listView.getPositionForView(row), 0);
+        screen.findViewById(delete).performClick();
+        assertFalse(files[0].exists());
+        assertTrue(files[2].exists());
+
         View box = screen.findViewById(selectAll);
         box.setPressed(true);
         box.performClick();
         Screens.idle();
         assertTrue(((CheckBox) listView.getChildAt(0).findViewById(R.id.wj_cb)).isChecked());
         screen.findViewById(delete).performClick();
-        assertFalse(files[0].exists() || files[2].exists());
+        assertFalse(files[2].exists());
     }
 
     @Test
@@ -138,6 +157,8 @@ public class FileManagerTest {
         install("com.example.one", "One");
         install("com.example.two", "Two");
         Activity main = tab(R.id.rb_wenjianguanli);
+        // 卸载, tapped while the apps are still being read
+        Robolectric.buildActivity(wjgl_yy.class).setup().get().findViewById(R.id.yyxz).performClick();
         Activity screen = Screens.open(main, main.findViewById(R.id.btn_yy), wjgl_yy.class);
         ExpandableListView listView = screen.findViewById(R.id.yyev);
         List<String> rows = Screens.texts(listView);
@@ -149,13 +170,25 @@ public class FileManagerTest {
         }
         listView.getChildAt(index).findViewById(R.id.yy_cb).performClick();
         screen.findViewById(R.id.yyxz).performClick();
-        List<String> uninstalls = new ArrayList<>();
+        List<Intent> uninstalls = new ArrayList<>();
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_DELETE.equals(next.getAction())) {
-                uninstalls.add(next.getDataString());
+                uninstalls.add(next);
             }
         }
-        assertEquals(Arrays.asList("package:com.example.two"), uninstalls);
+        assertEquals(1, uninstalls.size());
+        assertEquals("package:com.example.two", uninstalls.get(0).getDataString());
+
+        // the prompt is cancelled: the app stays listed; then it is answered and the app goes
+        shadowOf(screen).receiveResult(uninstalls.get(0), Activity.RESULT_CANCELED, null);
+        Screens.idle();
+        assertTrue(Screens.texts(listView).contains("Two"));
+        assertEquals(0, ShadowToast.shownToastCount());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.two");
+        shadowOf(screen).receiveResult(uninstalls.get(0), Activity.RESULT_OK, null);
+        Screens.idle();
+        assertFalse(Screens.texts(listView).contains("Two"));
+        assertEquals("卸载完成", ShadowToast.getTextOfLatestToast());
     }
 
     static void install(String packageName, String label) {

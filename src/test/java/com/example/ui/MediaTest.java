@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -15,12 +16,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.TimeZone;
 
 /** J7 picture overview, J8 picture category, J9 video clean. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,19 +102,70 @@ public class MediaTest {
     }
 
     @Test
+    public void categoryDeselectAllKeepsPicturesOutOfView() throws IOException {
+        File[] files = new File[40];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = file(String.format("DCIM/Camera/p%02d.jpg", i), TIME + i * 100_000L);
+        }
+        Activity overview = pictures();
+        tp screen = Screens.open(overview, overview.findViewById(R.id.wdxc), tp.class);
+        selectAllNoneThenFirst(screen.findViewById(R.id.tp_gv), screen.findViewById(R.id.tp_qx), R.id.Cb1,
+                screen.findViewById(R.id.tp_delete), files);
+    }
+
+    @Test
     public void videosAreSelectedAndDeleted() throws IOException {
-        File first = file("DCIM/Camera/v1.mp4", TIME);
-        File second = file("Movies/v2.mp4", TIME);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            File first = file("DCIM/Camera/v1.mp4", TIME);
+            File second = file("Movies/v2.mp4", TIME);
+            ShadowMediaMetadataRetriever.addMetadata(first.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+            MainActivity main = Screens.launch();
+            wjgl_sp screen = Screens.open(main, main.findViewById(R.id.btnql_spql), wjgl_sp.class);
+            GridView grid = screen.findViewById(R.id.spgv);
+            assertEquals(2, grid.getChildCount());
+            assertEquals("00:01:05", ((TextView) grid.getChildAt(0).findViewById(R.id.sp_sc1)).getText().toString());
+            screen.findViewById(R.id.spqx).performClick();
+            Screens.idle();
+            assertTrue(((CheckBox) grid.getChildAt(1).findViewById(R.id.sp_cb1)).isChecked());
+            screen.findViewById(R.id.spdelete).performClick();
+            assertFalse(first.exists() || second.exists());
+            assertTrue(screen.isFinishing());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void videoDeselectAllKeepsVideosOutOfView() throws IOException {
+        File[] files = new File[40];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = file(String.format("Movies/v%02d.mp4", i), TIME);
+        }
         MainActivity main = Screens.launch();
         wjgl_sp screen = Screens.open(main, main.findViewById(R.id.btnql_spql), wjgl_sp.class);
-        GridView grid = screen.findViewById(R.id.spgv);
-        assertEquals(2, grid.getChildCount());
-        screen.findViewById(R.id.spqx).performClick();
+        selectAllNoneThenFirst(screen.findViewById(R.id.spgv), screen.findViewById(R.id.spqx), R.id.sp_cb1,
+                screen.findViewById(R.id.spdelete), files);
+    }
+
+    /**
+     * Select all checks every box; none clears the selection, rows out of view included; then
+     * delete takes the first item alone.
+     */
+    static void selectAllNoneThenFirst(GridView grid, View selectAll, int box, View delete, File[] files) {
+        assertTrue(grid.getChildCount() < files.length);
+        selectAll.performClick();
         Screens.idle();
-        assertTrue(((CheckBox) grid.getChildAt(1).findViewById(R.id.sp_cb1)).isChecked());
-        screen.findViewById(R.id.spdelete).performClick();
-        assertFalse(first.exists() || second.exists());
-        assertTrue(screen.isFinishing());
+        assertTrue(((CheckBox) grid.getChildAt(1).findViewById(box)).isChecked());
+        selectAll.performClick();
+        Screens.idle();
+        grid.getChildAt(0).findViewById(box).performClick();
+        delete.performClick();
+        assertFalse(files[0].exists());
+        for (int i = 1; i < files.length; i++) {
+            assertTrue(files[i].exists());
+        }
     }
 
     @Test

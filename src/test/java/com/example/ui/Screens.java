@@ -16,9 +16,12 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import media.MediaStoreProvider;
 
@@ -57,6 +60,13 @@ class Screens {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content);
         return file;
+    }
+
+    /** How many files this process holds open: a scan must close what it opens. */
+    static long openFiles() throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.count();
+        }
     }
 
     /** The texts of the visible views under root, in layout order. */
