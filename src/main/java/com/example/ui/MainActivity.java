@@ -3,6 +3,7 @@ package com.example.ui;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -41,25 +42,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private SQLiteDatabase db;
 
         /**
-         * Each call adds a row to SizeData with size "0".
+         * Adds a row to SizeData with size "0" when no "one" row is there yet.
          */
         public  void oneData(){
             SQLiteDatabase db = myDataSQL.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("name","one");
             values.put("size","0");
-            db.insert("SizeData",null,values);
+            if (DatabaseUtils.queryNumEntries(db,"SizeData","name = ?",new String[]{"one"}) == 0)
+                db.insert("SizeData",null,values);
         }
         /**
-         * Runs on every onCreate, so each launch, and each re-creation such as a rotation, adds
-         * another "one" row with "0"; nothing here checks whether one already exists.
+         * Runs on every onCreate, and adds the "one" row with "0" only on the first launch, when
+         * no such row exists yet.
          */
         public  void oneData1(){
             SQLiteDatabase db = myDataSQL1.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("name","one");
             values.put("true","0");
-            db.insert("trues",null,values);
+            if (DatabaseUtils.queryNumEntries(db,"trues","name = ?",new String[]{"one"}) == 0)
+                db.insert("trues",null,values);
         }
     Boolean enabled = false;
     @Override
@@ -211,9 +214,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         ContentValues values = new ContentValues();
                         values.put("name","one");
                         values.put("true","1");
-                        // The update matches every row named "one", so rows added on earlier
-                        // launches also flip to "1". A row inserted on a later launch starts at
-                        // "0" again.
+                        // The update matches the row named "one", which later launches keep.
                         db1.update("trues",values,"name = ?",new String[]{"one"});
                     }
                 });
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         }
-
+        cursor.close();
 
 
 //底部导航栏

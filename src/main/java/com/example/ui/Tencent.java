@@ -187,8 +187,8 @@ public class Tencent extends Activity {
 				SchoolClassInfo s1 = new SchoolClassInfo();
 				try {
 					s1.setClassimg1(videofile.get(i));
-					// WeChat video names keep six characters here; the QQ branch keeps five.
-					s1.setClassName(videoName.get(i).substring(0, 6) + "…");
+					// WeChat video names keep up to six characters here; the QQ branch keeps five.
+					s1.setClassName(videoName.get(i).substring(0, Math.min(6, videoName.get(i).length())) + "…");
 					s1.setSize(videoSize.get(i));
 					s1.setClassId(videofile.get(i));
 					blist3.add(s1);

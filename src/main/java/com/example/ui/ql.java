@@ -47,9 +47,9 @@ public class ql extends Fragment {
                 String size = cursor.getString(cursor.getColumnIndex("size"));
                Log.v("aa123",size);
 
-                cursor.close();
                 qlscql.setText(size);
             }
+            cursor.close();
 
             btnqlQL.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -379,7 +379,7 @@ public class ql_yiql_intent extends Activity {
 								}
 								// 删除缓存目录
 								File[] arr = file.listFiles();
-								if (arr.length != 0) { //遍历删除外面的目录文件夹
+								if (arr != null && arr.length != 0) { //遍历删除外面的目录文件夹
 									delete(file);
 								} else {
 									file.getAbsolutePath();

@@ -146,6 +146,7 @@ public class wjgl_tp extends Activity {
             }
 
         }
+        cursor.close();
     }
 
     /**
@@ -158,7 +159,7 @@ public class wjgl_tp extends Activity {
         // Equal times never match.
         int deltatime = 2000;
         for (int i=0; i<allPhotos.size();i++){
-            for (int j=0; j<(allPhotos.size()-1);j++){
+            for (int j=0; j<allPhotos.size();j++){
                 if ((((photoTimes.get(i)-photoTimes.get(j))<deltatime)&((photoTimes.get(i)-photoTimes.get(j))>0))){
                     burstPathSet.add(allPhotos.get(i));
                     burstPathSet.add(allPhotos.get(j));
