@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J1 launch and agreement, J2 bottom tabs, J3 clean tab. */
+/** Launch and agreement, bottom tabs, clean tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     @Test

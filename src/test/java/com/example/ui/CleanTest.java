@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J4 one-key clean, J5 WeChat, J6 QQ, J17 the older screens, J18 ApplicationUtil, DataSize. */
+/** One-key clean, WeChat, QQ, the older screens, ApplicationUtil, DataSize. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanTest {
     static File file(String name, int size) throws IOException {

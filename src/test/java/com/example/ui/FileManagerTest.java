@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14 file-manager tab, J15 device-info tab, J16 feedback, J10-J12 file lists, J13 apps. */
+/** File-manager tab, device-info tab, feedback, file lists, apps. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
     static Activity tab(int tab) {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.TimeZone;
 
-/** J7 picture overview, J8 picture category, J9 video clean. */
+/** Picture overview, picture category, video clean. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     static final long TIME = 1_600_000_000_000L;
