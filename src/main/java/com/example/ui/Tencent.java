@@ -297,7 +297,7 @@ public class Tencent extends Activity {
 				if (mGradeAdapter.getName().size() != 0
 						&& mGradeList.size() != 0) {
 					for (int i = 0; i < mGradeAdapter.getName().size(); i++) {
-						String id = (String) mGradeAdapter.getId().get(i);
+						String id = mGradeAdapter.getId().get(i);
 						File file = new File(id);
 						// Ids ending in "/" are only logged differently. Both branches remove the
 						// matching row from all four groups, delete the file and refresh the list.

@@ -129,7 +129,7 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
             groupHolder = (GroupViewHolder) convertView.getTag();
         }
 
-        SchoolGradeInfo gradeInfo = (SchoolGradeInfo) mData.get(groupPosition);
+        SchoolGradeInfo gradeInfo = mData.get(groupPosition);
         groupHolder.gradeNameTv.setText(gradeInfo.getGradeName());
 
         groupHolder.selectedCb.setChecked(gradeInfo.isSelectedOr());
@@ -226,13 +226,13 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
          */
         @Override
         public void onClick(View v) {
-            ((SchoolGradeInfo) mData.get(mGroupPosition)).toggle();
-            int childrenCount = ((SchoolGradeInfo) mData.get(mGroupPosition))
+            mData.get(mGroupPosition).toggle();
+            int childrenCount = mData.get(mGroupPosition)
                     .getChildCount();
-            boolean groupIsChecked = ((SchoolGradeInfo) mData.get(mGroupPosition))
+            boolean groupIsChecked = mData.get(mGroupPosition)
                     .isSelectedOr();
             for (int i = 0; i < childrenCount; i++) {
-                ((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(i)
+                mData.get(mGroupPosition).getChildItem(i)
                         .setSelectedOr(groupIsChecked);
             }
             if (groupIsChecked) {
@@ -285,39 +285,39 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
         @Override
         public void onClick(View v) {
 
-            ((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(
+            mData.get(mGroupPosition).getChildItem(
                     mchildPosition).toggle();
 
-            int childrenCount = ((SchoolGradeInfo) mData.get(mGroupPosition))
+            int childrenCount = mData.get(mGroupPosition)
                     .getChildCount();
             // Starts true, so the group ends up checked exactly when no unselected child is found.
             boolean childrenAllIsChecked = true;
             for (int i = 0; i < childrenCount; i++) {
-                if (!((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(i)
+                if (!mData.get(mGroupPosition).getChildItem(i)
                         .isSelectedOr()) {
                     childrenAllIsChecked = false;
                 }
             }
-            if (((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).isSelectedOr()) {
-                id.add (((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getClassId());
-                name.add (((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getClassName());
-                size.add (((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getSize ());
-                img.add (((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getClasimg ());
+            if (mData.get(mGroupPosition).getChildItem(mchildPosition).isSelectedOr()) {
+                id.add (mData.get(mGroupPosition).getChildItem(mchildPosition).getClassId());
+                name.add (mData.get(mGroupPosition).getChildItem(mchildPosition).getClassName());
+                size.add (mData.get(mGroupPosition).getChildItem(mchildPosition).getSize ());
+                img.add (mData.get(mGroupPosition).getChildItem(mchildPosition).getClasimg ());
 
 
             }
             // Only removes entries. When the child is now unselected, each pass drops the index of
             // its id from all four lists, counted from the length before any removal.
             for (int i = name.size() - 1; i >= 0; i--) {
-                if (!((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).isSelectedOr()) {
-                    String id_path = ((SchoolGradeInfo) mData.get(mGroupPosition)).getChildItem(mchildPosition).getClassId();
+                if (!mData.get(mGroupPosition).getChildItem(mchildPosition).isSelectedOr()) {
+                    String id_path = mData.get(mGroupPosition).getChildItem(mchildPosition).getClassId();
                     int k = id.indexOf (id_path);
                     if (k >= 0) { name.remove (k); size.remove (k); img.remove (k); id.remove (k); }
 
                 }
             }
            Log.v ("h1",id.toString ());
-            ((SchoolGradeInfo) mData.get(mGroupPosition))
+            mData.get(mGroupPosition)
                     .setSelectedOr(childrenAllIsChecked);
             notifyDataSetChanged();
         }

@@ -170,7 +170,7 @@ public class clearAdapter extends BaseExpandableListAdapter {
         } else {
             itemHolder = (ChildViewHolder) convertView.getTag();
         }
-        SchoolClassInfo classInfo = (SchoolClassInfo) mData.get(groupPosition).getClassInfoList().get(childPosition);
+        SchoolClassInfo classInfo = mData.get(groupPosition).getClassInfoList().get(childPosition);
         itemHolder.classNameTv.setText(classInfo.getClassName());
         // The same fixed label is shown for every class.
         itemHolder.classjy.setText("建议清理");
