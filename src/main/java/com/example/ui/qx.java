@@ -17,7 +17,7 @@ public class qx extends Activity {
         public static boolean isGrantExternalRW(Activity activity, final int REQUEST_EXTERNAL_RW) {
             // Below API 23, permissions are granted at install, so true is returned without
             // asking.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int storagePermission =activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int cameraPermission =activity.checkSelfPermission(Manifest.permission.CAMERA);
                 if (storagePermission != PackageManager.PERMISSION_GRANTED||cameraPermission!=PackageManager.PERMISSION_GRANTED) { // 检查是否有内存卡读写权限和相机权限
