@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private RadioButton aRb,bRb,cRb;
-    private ql afragemnt;
+    private ql afragment;
     private wjgl bfragment;
     private sbxx cfragment;
     private Button btn1;
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FragmentManager fragmentmanager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentmanager.beginTransaction();
         // Shows the first tab's fragment at start, matching aRb being checked above.
-        ft.replace(R.id.fg_zjm,afragemnt);
+        ft.replace(R.id.fg_zjm,afragment);
         ft.commit();
     }
     //初始化
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         bRb.setOnClickListener(this);
         cRb.setOnClickListener(this);
         //创建对象
-        afragemnt = new ql();
+        afragment = new ql();
         bfragment = new wjgl();
         cfragment = new sbxx();
     }
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // other id commits an empty transaction.
         switch (v.getId()){
             case R.id.rb_ql:
-                transaction.replace(R.id.fg_zjm,afragemnt);
+                transaction.replace(R.id.fg_zjm,afragment);
                 break;
             case R.id.rb_wenjianguanli:
                 transaction.replace(R.id.fg_zjm,bfragment);

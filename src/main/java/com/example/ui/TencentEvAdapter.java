@@ -191,7 +191,7 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
         }
         itemHolder.selectedCb.setChecked(classInfo.isSelectedOr());
         itemHolder.selectedCb.setFocusable(false);
-        itemHolder.selectedCb.setOnClickListener(new ChildCheckBoxClidkListener(
+        itemHolder.selectedCb.setOnClickListener(new ChildCheckBoxClickListener(
                 groupPosition, childPosition));
         return convertView;
     }
@@ -270,12 +270,12 @@ public class TencentEvAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    class ChildCheckBoxClidkListener implements View.OnClickListener {
+    class ChildCheckBoxClickListener implements View.OnClickListener {
         private int mGroupPosition, mchildPosition;
 
-        public ChildCheckBoxClidkListener(int groupPosition, int childPositon) {
+        public ChildCheckBoxClickListener(int groupPosition, int childPosition) {
             this.mGroupPosition = groupPosition;
-            this.mchildPosition = childPositon;
+            this.mchildPosition = childPosition;
         }
 
         /**

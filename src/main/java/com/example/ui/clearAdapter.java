@@ -180,7 +180,7 @@ public class clearAdapter extends BaseExpandableListAdapter {
         itemHolder.selectedCb.setFocusable(false);
         // The listener must carry the positions of the row now shown, for the same reason as in
         // getGroupView.
-        itemHolder.selectedCb.setOnClickListener(new ChildCheckBoxClidkListener(groupPosition,childPosition));
+        itemHolder.selectedCb.setOnClickListener(new ChildCheckBoxClickListener(groupPosition,childPosition));
 
 
         return convertView;
@@ -279,12 +279,12 @@ public class clearAdapter extends BaseExpandableListAdapter {
      * A class click updates the collected lists, then sets the grade's check to whether all its
      * classes are now checked.
      */
-    class ChildCheckBoxClidkListener implements View.OnClickListener{
+    class ChildCheckBoxClickListener implements View.OnClickListener{
         private int mGroupPosition;
         private int mchildPosition;
-        public ChildCheckBoxClidkListener(int groupPosition,int childPositon) {
+        public ChildCheckBoxClickListener(int groupPosition,int childPosition) {
             mGroupPosition = groupPosition;
-            mchildPosition=childPositon;
+            mchildPosition=childPosition;
 
         }
 
