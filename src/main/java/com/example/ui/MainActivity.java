@@ -29,12 +29,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private CustomDialog customDialog;
     private int index;
     /**
-     * Only stores the value. Nothing in this class reads index apart from getA.
+     * Only stores the value. Nothing in this class reads index apart from getIndex.
      */
-    public void  setA(int f){
+    public void  setIndex(int f){
         index = f;
     }
-    public int  getA(){
+    public int  getIndex(){
         return  index;
     }
     MyDataSQL myDataSQL;
