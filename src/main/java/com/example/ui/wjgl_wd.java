@@ -140,7 +140,7 @@ public class wjgl_wd extends Activity {
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -148,7 +148,7 @@ public class wjgl_wd extends Activity {
 		deleteBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				for (int t = 0; t < 2; t++) {
 					for (int i = 0; i < documentAdapter.getId().size(); i++) {
 						boolean isSelected = false;
@@ -188,15 +188,15 @@ public class wjgl_wd extends Activity {
 		documentListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
 			@Override
-			public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2, long arg3) {
+			public boolean onGroupClick(ExpandableListView parent, View view, int position, long id) {
 				// 改变CheckBox的状态
-				DocumentAdapter.GroupViewHolder holder = (DocumentAdapter.GroupViewHolder) arg1
+				DocumentAdapter.GroupViewHolder holder = (DocumentAdapter.GroupViewHolder) view
 						.getTag();
-				// The row's holder is read from the view tag. Position arg2 is used as an index
+				// The row's holder is read from the view tag. The position is used as an index
 				// into documentNames, so both must keep the same order.
 				holder.selectedCb.toggle();
 				// 将CheckBox的选中状况记录下来
-				DocumentAdapter.getIsSelected().put(documentNames.get(arg2), holder.selectedCb.isChecked());
+				DocumentAdapter.getIsSelected().put(documentNames.get(position), holder.selectedCb.isChecked());
 				return true;
 			}
 		});
@@ -205,11 +205,11 @@ public class wjgl_wd extends Activity {
 		selectAllCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Only presses by the user change the selection, so setting the box from code does
 				// not select or clear everything.
-				if (arg0.isPressed()) {
-					if (arg1 == true) {
+				if (buttonView.isPressed()) {
+					if (isChecked == true) {
 						for (int i = 0; i < documentNames.size(); i++) {
 							DocumentAdapter.getIsSelected().put(documentNames.get(i), true);
 

@@ -140,7 +140,7 @@ public class wjgl_yp extends Activity {
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -191,14 +191,14 @@ public class wjgl_yp extends Activity {
 		audioListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
 			@Override
-			public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2, long arg3) {
+			public boolean onGroupClick(ExpandableListView parent, View view, int position, long id) {
 				// 改变CheckBox的状态
-				Mp3Adapter.GroupViewHolder holder = (Mp3Adapter.GroupViewHolder) arg1.getTag();
-				// The holder comes from the row's tag. arg2 indexes audioNames, which relies on
+				Mp3Adapter.GroupViewHolder holder = (Mp3Adapter.GroupViewHolder) view.getTag();
+				// The holder comes from the row's tag. position indexes audioNames, which relies on
 				// the list and that list sharing one order.
 				holder.selectedCb.toggle();
 				// 将CheckBox的选中状况记录下来
-				Mp3Adapter.getIsSelected().put(audioNames.get(arg2), holder.selectedCb.isChecked());
+				Mp3Adapter.getIsSelected().put(audioNames.get(position), holder.selectedCb.isChecked());
 				return true;
 			}
 		});
@@ -207,10 +207,10 @@ public class wjgl_yp extends Activity {
 		selectAllCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Ignores changes not caused by the user's press, such as setChecked from code.
-				if (arg0.isPressed()) {
-					if (arg1 == true) {
+				if (buttonView.isPressed()) {
+					if (isChecked == true) {
 						for (int i = 0; i < audioNames.size(); i++) {
 							Mp3Adapter.getIsSelected().put(audioNames.get(i), true);
 
