@@ -27,7 +27,7 @@ import java.util.Map;
 public class Tencent extends Activity {
 	private ImageView backButton;//返回按钮
 	private TextView titleText;// 标题的文本框
-	private TextView size1;
+	private TextView sizeText;
 	/**
 	 * Byte counts of every file the scans find. rz, fl and wj all append here, and size() adds
 	 * them up for the header and the delete button.
@@ -102,18 +102,18 @@ public class Tencent extends Activity {
 	 * With no files found, the total is 0.
 	 */
 	public void size() {
-		double size2 = 0;
+		double total = 0;
 		for (int k = 0; k < size.size(); k++) {
-			size2 = size2 + size.get(k);
+			total = total + size.get(k);
 		}
-		size1.setText(DataSize.getFormatSize(size2) + "");
-		TencentDelete.setText("删除" + DataSize.getFormatSize(size2));
+		sizeText.setText(DataSize.getFormatSize(total) + "");
+		TencentDelete.setText("删除" + DataSize.getFormatSize(total));
 	}
 
 	public void Byid() {
 		backButton = (ImageView) findViewById(R.id.tencent_fh);
 		mGradeElv = (ExpandableListView) findViewById(R.id.tencent_ev);
-		size1 = (TextView) findViewById(R.id.size);
+		sizeText = (TextView) findViewById(R.id.size);
 		statusText = (TextView) findViewById(R.id.tencent_smz);
 		titleText = (TextView) findViewById(R.id.tencent_tb);
 		TencentDelete = (Button) findViewById(R.id.tencent_delete);
