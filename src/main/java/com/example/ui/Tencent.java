@@ -2,8 +2,6 @@ package com.example.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -222,7 +220,6 @@ public class Tencent extends Activity {
 			File file1 = new File(qqFileDir);
 			fl(file, this);
 			wj(file1, this);
-			Resources r = context.getResources();
 			for (int i = 0; i < LogName.size(); i++) {
 				SchoolClassInfo s1 = new SchoolClassInfo();
 				try {
@@ -451,7 +448,6 @@ public class Tencent extends Activity {
 		// listFiles returns null for a missing or unreadable folder, so both checks guard the
 		// loop.
 		File[] fileArray = file.listFiles();
-		PackageManager pm = context.getPackageManager();
 		if (file.exists()) {
 			if (fileArray != null) {
 				for (File f : fileArray) {// 遍历
@@ -486,7 +482,6 @@ public class Tencent extends Activity {
 	// scan document files
 	public void wj(File file, Context context) {
 		File[] fileArray = file.listFiles();
-		PackageManager pm = context.getPackageManager();
 		if (file.exists()) {
 			if (fileArray != null) {
 				for (File f : fileArray) {// 遍历
@@ -520,17 +515,12 @@ public class Tencent extends Activity {
 	// scan image and video
 	public void fl(File file, Context context) {
 		File[] fileArray = file.listFiles();
-		PackageManager pm = context.getPackageManager();
 		if (file.exists()) {
 			if (fileArray != null) {
 				for (File f : fileArray) {
 					if (f.isDirectory()) {
 						fl(f, this);
 					}
-					PackageInfo packageInfo = pm.getPackageArchiveInfo(
-							f.getAbsolutePath(),
-							PackageManager.GET_ACTIVITIES);
-
 					// Images are picked by lower-case suffix alone; a file matches at most one of
 					// the two checks below.
 					if (f.getName().endsWith(".png")
