@@ -334,15 +334,15 @@ public class ql_yiql_intent extends Activity {
 				Log.v("uuu2","123123");
 			}
 		}
-		SchoolGradeInfo apkGrade3 = new SchoolGradeInfo();
-		apkGrade3.setGradeId("3");
-		apkGrade3.setGradeName("碎片日志文件");
-		apkGrade3.setClassInfoList(blist3);
+		SchoolGradeInfo logGrade = new SchoolGradeInfo();
+		logGrade.setGradeId("3");
+		logGrade.setGradeName("碎片日志文件");
+		logGrade.setClassInfoList(blist3);
 
 		mGradeList = new ArrayList<>();
 		mGradeList.add(cacheGrade);
 		mGradeList.add(apkGrade);
-		mGradeList.add(apkGrade3);
+		mGradeList.add(logGrade);
 
 		mGradeAdapter = new clearAdapter(this, mGradeList);
 		mGradeElv.setAdapter(mGradeAdapter);
@@ -372,9 +372,9 @@ public class ql_yiql_intent extends Activity {
 										apkGrade.getClassInfoList().remove(apkGrade.getClassInfoList().get(k));  //安装包组删除
 									}
 								}
-								for (int l=0;l<apkGrade3.getClassInfoList().size();l++){
-									if (apkGrade3.getClassInfoList().get(l).getClassId() == mGradeAdapter.getId().get(i)){
-										apkGrade3.getClassInfoList().remove(apkGrade3.getClassInfoList().get(l));
+								for (int l=0;l<logGrade.getClassInfoList().size();l++){
+									if (logGrade.getClassInfoList().get(l).getClassId() == mGradeAdapter.getId().get(i)){
+										logGrade.getClassInfoList().remove(logGrade.getClassInfoList().get(l));
 									}
 								}
 								// 删除缓存目录
@@ -400,9 +400,9 @@ public class ql_yiql_intent extends Activity {
 										apkGrade.getClassInfoList().remove(apkGrade.getClassInfoList().get(q));
 									}
 								}
-								for (int u=0;u<apkGrade3.getClassInfoList().size();u++){
-									if (apkGrade3.getClassInfoList().get(u).getClassId() == mGradeAdapter.getId().get(i)){
-										apkGrade3.getClassInfoList().remove(apkGrade3.getClassInfoList().get(u));
+								for (int u=0;u<logGrade.getClassInfoList().size();u++){
+									if (logGrade.getClassInfoList().get(u).getClassId() == mGradeAdapter.getId().get(i)){
+										logGrade.getClassInfoList().remove(logGrade.getClassInfoList().get(u));
 									}
 								}
 								// Apk children are deleted by their path. Log children are deleted
