@@ -521,7 +521,7 @@ public class ql_yiql_intent extends Activity {
 			File file1 = new File(cacheDirs.get(i));
 			List<String> rzml1 = new ArrayList<>();
 			// dg1 clears the shared lists, so each total covers one directory. For example, files
-			// of 1000 and 500 bytes give sun 1500.0.
+			// of 1000 and 500 bytes give sum 1500.0.
 			dg1(file1);
 			// "/sdcard/Android/data/com.a.b/cache" becomes ".../com.a.b", whose name "com.a.b" is
 			// the key.
@@ -529,17 +529,17 @@ public class ql_yiql_intent extends Activity {
 			for (int j=0;j<cacheFilePaths.size();j++) {
 				rzml1.add(cacheFilePaths.get(j));
 			}
-			double sun = 0.0;
+			double sum = 0.0;
 			for (int k = 0; k<cacheFileSizes.size();k++){
-				sun = sun+cacheFileSizes.get(k);
+				sum = sum+cacheFileSizes.get(k);
 			}
 			// A cache entry is kept when at least one file opened, even if its total is zero. A
 			// log entry below is kept only when its total is non-zero.
 			if(cacheFilePaths.size()!=0){
 				cacheDirContents.put(file2.getName(),rzml1);          //存放目录名对应的缓存文件列表
 				cacheIds.add(file2.getAbsolutePath()+"/cache");
-				cacheSizeText.put(file2.getName(),DataSize.getFormatSize(sun));  //存放文件夹路径字符串大小
-				sizeMap.put(file2.getAbsolutePath()+"/cache",sun);
+				cacheSizeText.put(file2.getName(),DataSize.getFormatSize(sum));  //存放文件夹路径字符串大小
+				sizeMap.put(file2.getAbsolutePath()+"/cache",sum);
 			}
 		}
 
@@ -551,15 +551,15 @@ public class ql_yiql_intent extends Activity {
 			for (int j=0;j<logFilePaths.size();j++) {
 				rzml1.add(logFilePaths.get(j));
 			}
-			double sun = 0.0;
+			double sum = 0.0;
 			for (int k = 0; k<logFileSizes.size();k++){
-				sun = sun+logFileSizes.get(k);
+				sum = sum+logFileSizes.get(k);
 			}
-			if(sun!=0.0){
+			if(sum!=0.0){
 				logDirContents.put(file2.getAbsolutePath(),rzml1);          //存放目录路径对应的日志文件列表
-				logDirSizes.put(file2.getName(),DataSize.getFormatSize(sun));  //存放文件夹路径字符串大小
+				logDirSizes.put(file2.getName(),DataSize.getFormatSize(sum));  //存放文件夹路径字符串大小
 				Log.v("uuu1",file2.getAbsolutePath()+"--->"+file2.getName());
-				sizeMap.put(file2.getName(),sun);
+				sizeMap.put(file2.getName(),sum);
 			}
 		}
 	}
