@@ -155,8 +155,7 @@ public class wjgl_yy extends Activity{
 
 				String version = packageInfo.versionName;
 				// The size is the length of the APK file at publicSourceDir.
-				Integer d= Integer.valueOf((int) new File(packageInfo.applicationInfo.publicSourceDir).length());	
-				double size =Double.valueOf(d);		
+				double size = (int) new File(packageInfo.applicationInfo.publicSourceDir).length();	
 				String fsize = DataSize.getFormatSize(size);//获得大小
 				String appName = ApplicationUtil.getProgramNameByPackageName(this, packageInfo.packageName);	
 				// If the icon lookup throws, for example because the package has just been
