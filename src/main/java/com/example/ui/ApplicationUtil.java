@@ -26,17 +26,16 @@ public class ApplicationUtil {
 		return name;
 	}
 		//通过安装包文件路径获取应用程序的图标。
-	public  static Drawable getProgramNameByIcon(Context context, String packageName){
+	public  static Drawable getProgramIconByApkPath(Context context, String apkPath){
 		PackageManager pm = context.getPackageManager();
-		// Here the argument is an archive file path, not a package name; a null result means the
-		// file could not be read as a package and null is returned.
-		PackageInfo info = pm.getPackageArchiveInfo(packageName, PackageManager.GET_ACTIVITIES);
+		// A null result means the file could not be read as a package, and null is returned.
+		PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
 		Drawable icon = null;
 		if(info != null){
 			ApplicationInfo appInfo = info.applicationInfo;
 			// Both source paths are set to the archive path so the icon is read from that file.
-			appInfo.sourceDir = packageName;
-			appInfo.publicSourceDir = packageName;
+			appInfo.sourceDir = apkPath;
+			appInfo.publicSourceDir = apkPath;
 			icon = pm.getApplicationIcon(appInfo);
 			return icon;
 		}else{

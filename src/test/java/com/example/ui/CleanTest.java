@@ -186,8 +186,8 @@ public class CleanTest {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("手机清理", ApplicationUtil.getProgramNameByPackageName(app, "com.example.ui"));
         assertNull(ApplicationUtil.getProgramNameByPackageName(app, "com.example.missing"));
-        assertNotNull(ApplicationUtil.getProgramNameByIcon(app, new File("target/resources.ap_").getAbsolutePath()));
-        assertNull(ApplicationUtil.getProgramNameByIcon(app, new File("pom.xml").getAbsolutePath()));
+        assertNotNull(ApplicationUtil.getProgramIconByApkPath(app, new File("target/resources.ap_").getAbsolutePath()));
+        assertNull(ApplicationUtil.getProgramIconByApkPath(app, new File("pom.xml").getAbsolutePath()));
     }
 
     @Test
