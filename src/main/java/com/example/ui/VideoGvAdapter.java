@@ -46,11 +46,11 @@ public class VideoGvAdapter extends BaseAdapter {
     }
 
 
-    public void setMl(List< String > mediaList) {
+    public void setMediaList(List< String > mediaList) {
         this.mediaList = mediaList;
     }
 
-    public List<String> getMl() {
+    public List<String> getMediaList() {
         return mediaList;
     }
 
@@ -59,7 +59,7 @@ public class VideoGvAdapter extends BaseAdapter {
         return time;
     }
 
-    public List<Drawable> getSlt() {
+    public List<Drawable> getThumbnails() {
         return thumbnails;
     }
 
@@ -71,7 +71,7 @@ public class VideoGvAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setSlt(List<Drawable> thumbnails) {
+    public void setThumbnails(List<Drawable> thumbnails) {
         this.thumbnails = thumbnails;
     }
 

@@ -158,7 +158,7 @@ public class wjgl_sp extends Activity {
                 for(int i=0;i<videoGvAdapter.getPath().size();i++){
                     file = new File(selectedPaths.get(i));
                     file.delete();
-                    videoGvAdapter.getMl().remove(selectedPaths.get(i));
+                    videoGvAdapter.getMediaList().remove(selectedPaths.get(i));
                 }
                 videoGvAdapter.notifyDataSetChanged();
                 Toast.makeText(wjgl_sp.this, "清理完成", Toast.LENGTH_SHORT).show();
