@@ -161,9 +161,9 @@ public class VideoGvAdapter extends BaseAdapter {
             // Unboxing the map value throws NullPointerException if this path has no entry.
             // isSelected must therefore hold a value for every path before its checkbox is
             // clicked.
-            boolean groupIsChecked = getIsSelected().get(mediaList.get(position));
+            boolean wasChecked = getIsSelected().get(mediaList.get(position));
 
-            isSelected.put (mediaList.get(position),!groupIsChecked);
+            isSelected.put (mediaList.get(position),!wasChecked);
             if(isSelected.get(mediaList.get(position))){
                 path.add (mediaList.get(position));
             }

@@ -131,9 +131,9 @@ public class gridadapter extends BaseAdapter {
             Boolean current = getIsSelected().get(list.get(position));
             // Null means the item was never clicked, and it is treated as unchecked before
             // flipping.
-            boolean groupIsChecked = current != null && current;
+            boolean wasChecked = current != null && current;
             //  改变选择状态
-            isSelected.put(list.get(position),!groupIsChecked);
+            isSelected.put(list.get(position),!wasChecked);
             //改变状态
             if (isSelected.get(list.get(position))){
                  path.add(list.get(position));
