@@ -497,9 +497,8 @@ public class ql_yiql_intent extends Activity {
 
 	//获取apk名字和icon 方法（小图标
 	public String getApkName(Context context, String apkPath) {
-		String archiveFilePath = apkPath;
 		PackageManager pm = context.getPackageManager();
-		PackageInfo info = pm.getPackageArchiveInfo(archiveFilePath,
+		PackageInfo info = pm.getPackageArchiveInfo(apkPath,
 				PackageManager.GET_ACTIVITIES);
 		if (info != null) {
 			ApplicationInfo appInfo = info.applicationInfo;

@@ -194,7 +194,6 @@ public class wjgl_sp extends Activity {
         Cursor cursor = getContentResolver().query(uri, projections,null,null,null);
 
         while (cursor.moveToNext()) {
-            String dec = cursor.getString(0);
             Long duration = cursor.getLong(1);
             Double size = cursor.getDouble(2);
             String path = cursor.getString(3);

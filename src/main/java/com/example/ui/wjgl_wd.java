@@ -269,9 +269,8 @@ public class wjgl_wd extends Activity {
 					try {
 
 						FileInputStream fis = new FileInputStream(f.getAbsolutePath());
-						File text = new File(f.getAbsolutePath());
 
-						String lastmodifiedTime = getFileLastModifiedTime(text);
+						String lastmodifiedTime = getFileLastModifiedTime(f);
 						Log.v("time12", lastmodifiedTime);
 						if (lastmodifiedTime.equals("")) {
 							documentTimes.add("未知");

@@ -269,9 +269,8 @@ public class wjgl_yp extends Activity {
 				if (f.getName().endsWith(".mp3")) {
 					try {
 						FileInputStream fis = new FileInputStream(f.getAbsolutePath());
-						File text = new File(f.getAbsolutePath());
 
-						String lastmodifiedTime = getFileLastModifiedTime(text);
+						String lastmodifiedTime = getFileLastModifiedTime(f);
 						Log.v("time12", lastmodifiedTime);
 						if (lastmodifiedTime.equals("")) {
 							audioTimes.add("未知");

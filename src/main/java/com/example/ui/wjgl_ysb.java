@@ -254,8 +254,7 @@ public class wjgl_ysb extends Activity{//压缩包文件管理
 				if(f.getName().endsWith(".zip")||f.getName().endsWith(".rar")){
 					try{
 						FileInputStream is =new FileInputStream (f.getAbsolutePath()) ;
-						java.io.File ff = new java.io.File(f.getAbsolutePath());
-						String time=getFileLastModifiedTime(ff);
+						String time=getFileLastModifiedTime(f);
 						Log.v("time12", time);
 						if(time.equals("")){
 							ysbTime.add("未知");
