@@ -68,11 +68,11 @@ public class AppTest {
         MainActivity main = Screens.launch();
         Screens.idle();
         assertEquals("0", ((TextView) main.findViewById(R.id.ql_scql_size)).getText().toString());
-        assertTrue(assertStarts(main, R.id.btnql_ql, ql_yiql_intent.class).getBooleanExtra("stat", false));
-        assertStarts(main, R.id.btnql_tpcl, wjgl_tp.class);
-        assertStarts(main, R.id.btnql_spql, wjgl_sp.class);
-        assertEquals("微信清理", assertStarts(main, R.id.wx, Tencent.class).getStringExtra("tencent"));
-        assertEquals("QQ清理", assertStarts(main, R.id.qq, Tencent.class).getStringExtra("tencent"));
+        assertTrue(Screens.starts(main, main.findViewById(R.id.btnql_ql), ql_yiql_intent.class).getBooleanExtra("stat", false));
+        Screens.starts(main, main.findViewById(R.id.btnql_tpcl), wjgl_tp.class);
+        Screens.starts(main, main.findViewById(R.id.btnql_spql), wjgl_sp.class);
+        assertEquals("微信清理", Screens.starts(main, main.findViewById(R.id.wx), Tencent.class).getStringExtra("tencent"));
+        assertEquals("QQ清理", Screens.starts(main, main.findViewById(R.id.qq), Tencent.class).getStringExtra("tencent"));
     }
 
     static void check(MainActivity main, int tab, Class<? extends Fragment> shown) {
@@ -85,12 +85,5 @@ public class AppTest {
     static void assertTopIcon(MainActivity main, int tab, int icon) {
         Drawable top = ((RadioButton) main.findViewById(tab)).getCompoundDrawables()[1];
         assertEquals(icon, shadowOf(top).getCreatedFromResId());
-    }
-
-    static Intent assertStarts(MainActivity main, int button, Class<?> screen) {
-        main.findViewById(button).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -47,8 +47,7 @@ public class FileManagerTest {
         int[] buttons = {R.id.btn_tp, R.id.btn_sp, R.id.btn_yp, R.id.btn_wd, R.id.btn_ysb, R.id.btn_yy};
         Class<?>[] screens = {wjgl_tp.class, wjgl_sp.class, wjgl_yp.class, wjgl_wd.class, wjgl_ysb.class, wjgl_yy.class};
         for (int i = 0; i < buttons.length; i++) {
-            main.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Screens.starts(main, main.findViewById(buttons[i]), screens[i]);
         }
     }
 

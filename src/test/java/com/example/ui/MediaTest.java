@@ -3,7 +3,6 @@ package com.example.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,9 +61,7 @@ public class MediaTest {
         assertEquals("2张", text(screen, R.id.lp_tv));
         assertEquals("2张", text(screen, R.id.xc_tv));
 
-        screen.findViewById(R.id.lp).performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(tp.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Screens.starts(screen, screen.findViewById(R.id.lp), tp.class);
         assertEquals("连拍的照片", intent.getStringExtra("name"));
         assertEquals(2, intent.getStringArrayListExtra("path").size());
         assertTrue(intent.getStringArrayListExtra("path").containsAll(Arrays.asList(first.getPath(), second.getPath())));

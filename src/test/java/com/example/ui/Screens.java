@@ -44,12 +44,17 @@ class Screens {
         }
     }
 
-    /** Clicks the view, checks that it starts cls, and starts that screen from the intent. */
-    static <T extends Activity> T open(Activity from, View button, Class<T> cls) {
+    /** Clicks the view and checks that it starts cls; returns the intent. */
+    static Intent starts(Activity from, View button, Class<?> cls) {
         button.performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        return intent;
+    }
+
+    /** Clicks the view, checks that it starts cls, and starts that screen from the intent. */
+    static <T extends Activity> T open(Activity from, View button, Class<T> cls) {
+        T screen = Robolectric.buildActivity(cls, starts(from, button, cls)).setup().get();
         idle();
         return screen;
     }
